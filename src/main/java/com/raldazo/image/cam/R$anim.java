@@ -1,0 +1,11 @@
+package com.raldazo.image.cam;
+
+public final class R$anim {
+
+    /**
+     * The private constructor blocks instantiation. The class declares no constants.
+     */
+    private R$anim() {
+    }
+
+}

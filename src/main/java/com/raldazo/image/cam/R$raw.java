@@ -1,0 +1,11 @@
+package com.raldazo.image.cam;
+
+public final class R$raw {
+
+    /**
+     * The private constructor blocks instantiation. The class declares no constants.
+     */
+    private R$raw() {
+    }
+
+}

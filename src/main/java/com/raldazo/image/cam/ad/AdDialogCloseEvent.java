@@ -1,0 +1,7 @@
+package com.raldazo.image.cam.ad;
+
+/**
+ * Marker event with no data; receivers only clear their adRequested flag.
+ */
+public class AdDialogCloseEvent {
+}

@@ -1,0 +1,31 @@
+package com.raldazo.image.cam.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.DrawableIndicator;
+
+import original.image.cam.R;
+
+public class TabFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public TabFragment_ViewBinding(TabFragment target, View source) {
+    target.btnList = c.c(source, R.id.btnList, "field 'btnList'", RecyclerView.class);
+    target.pager = c.c(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
+    target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    target.banner = c.c(source, R.id.banner, "field 'banner'", Banner.class);
+    target.indicator = c.c(source, R.id.indicator, "field 'indicator'", DrawableIndicator.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}
