@@ -14,7 +14,7 @@ import com.zero.magicshow.core.config.MagicConfig;
 import java.io.File;
 
 import org.litepal.LitePal;
-import org.litepal.R;
+import original.image.cam.R;
 
 /**
  * Holds the single application object and the folders and third-party setup that need it.

@@ -135,6 +135,14 @@ public final class R$id {
     public static final int idLowY0 = 2131231337;
     public static final int idLowZ = 2131231016;
     public static final int idLowZ0 = 2131231338;
+    public static final int top_bar = original.image.cam.R.id.top_bar;
+    public static final int sb_size = original.image.cam.R.id.sb_size;
+    public static final int blur = original.image.cam.R.id.blur;
+    public static final int fl_picture = original.image.cam.R.id.fl_picture;
+    public static final int fl_ad1 = original.image.cam.R.id.fl_ad1;
+    public static final int fl_ad2 = original.image.cam.R.id.fl_ad2;
+    public static final int rg_crop = original.image.cam.R.id.rg_crop;
+    public static final int crop_image = original.image.cam.R.id.crop_image;
 
     /**
      * The private constructor blocks instantiation.

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.SeekBar
 
 import com.raldazo.image.cam.App
-import com.raldazo.image.cam.R
+import original.image.cam.R
 import com.raldazo.image.cam.utils.BitmapUtils
 import com.raldazo.image.cam.view.ColorPickerView
 
@@ -52,7 +52,7 @@ class PsGraffitiActivity : PsBaseActivity() {
         top_bar.addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener {
             // 有涂鸦内容时走保存流程，否则直接关闭
             if (graffiti.hasDrawn()) {
-                confirmSave()
+                confirm()
             } else {
                 finish()
             }
@@ -61,16 +61,16 @@ class PsGraffitiActivity : PsBaseActivity() {
         loadPicture({
             fitPictureToLayout(it)
         }) {
-            showTip(top_bar, "图片错误")
+            showError(top_bar, "图片错误")
         }
 
         setupControls()
 
-        setupContainers(fl_container1, fl_container2)
+        showAds(fl_container1, fl_container2)
     }
 
-    override fun onSave() {
-        super.onSave()
+    override fun onConfirmed() {
+        super.onConfirmed()
         top_bar.post {
             saveGraffiti()
         }
@@ -200,12 +200,12 @@ class PsGraffitiActivity : PsBaseActivity() {
                 BitmapUtils.combineBitmaps(original, graffiti.paintBit)
             val picturePath = BitmapUtils.saveBitmap(
                 mContext
-                , newBitmap, App.getContext().cacheTempPath2
+                , newBitmap, App.getInstance().cacheTempPath2
             )
             // The loading dialog and the next screen are handled on the UI thread.
             runOnUiThread {
                 hideLoading()
-                PsSaveActivity.start(mActivity, picturePath)
+                PsSaveActivity.companion.start(mActivity, picturePath)
                 finish()
             }
         }

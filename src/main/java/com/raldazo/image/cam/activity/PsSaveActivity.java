@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.raldazo.image.cam.App;
-import com.raldazo.image.cam.R;
+import original.image.cam.R;
 import com.raldazo.image.cam.entity.RefreshMainEvent;
 import com.raldazo.image.cam.utils.BitmapUtils;
 import com.raldazo.image.cam.utils.FileUtils;
@@ -57,18 +57,18 @@ public final class PsSaveActivity extends PsBaseActivity {
     @Override
     protected void initViews() {
         if (checkPictureExtra()) return;
-        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).p("保存");
-        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).i().setOnClickListener(view -> {
+        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).setTitle("保存");
+        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).addLeftBackImageButton().setOnClickListener(view -> {
             finish();
         });
-        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).n(original.image.cam.R.mipmap.ic_save_home, original.image.cam.R.id.top_bar_right_image).setOnClickListener(view -> {
+        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).addRightImageButton(original.image.cam.R.mipmap.ic_save_home, original.image.cam.R.id.top_bar_right_image).setOnClickListener(view -> {
             // Reports RESULT_OK and closes even when nothing has been saved yet.
             setResult(RESULT_OK);
             finish();
         });
         Glide.with(this.mContext)
-                .r(getPicture())
-                .P(GlideOptions.options)
+                .load(getPicture())
+                .apply(GlideOptions.options)
                 .into((ImageView) findViewCached(R.id.ivPicture));
         ((QMUIAlphaTextView) findViewCached(R.id.tvSave)).setOnClickListener(view -> {
             // Remembered so the save callback knows whether to close or to share.
@@ -105,12 +105,12 @@ public final class PsSaveActivity extends PsBaseActivity {
             public void save() {
                 // Written on the worker thread; the UI reads it only inside the runOnUiThread
                 // block below.
-                picturePath = App.getContext().getImgPath2() + "/" + BitmapUtils.createFileName();
+                picturePath = App.getInstance().getImgPath2() + "/" + BitmapUtils.createFileName();
                 FileUtils.copyFile(getPicture(), picturePath);
                 com.select.media.picker.utils.MediaUtils.scanFile(mContext, picturePath);
                 runOnUiThread(() -> {
                     hideLoading();
-                    EventBus.getDefault().l(new RefreshMainEvent());
+                    EventBus.getDefault().post(new RefreshMainEvent());
                     // Identity comparison against the cached tvSave view; any other button,
                     // tvShare here, leads to sharing.
                     if (view == ((QMUIAlphaTextView) findViewCached(R.id.tvSave))) {

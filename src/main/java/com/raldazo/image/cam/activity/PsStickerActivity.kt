@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.raldazo.image.cam.App
 import com.raldazo.image.cam.adapter.StickerAdapter
 import com.raldazo.image.cam.adapter.StickerTypeAdapter
 import com.raldazo.image.cam.decoration.GridSpaceItemDecoration
 import com.raldazo.image.cam.utils.BitmapUtils
-import com.raldazo.image.cam.utils.StickerData
-import com.qmuiteam.qmui.g.e_2
-import com.qmuiteam.qmui.g.f_2
-import com.qmuiteam.qmui.g.n
+import com.raldazo.image.cam.util.StickerUtils
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import kotlinx.android.synthetic.main.activity_ps_sticker.*
 import org.jetbrains.anko.startActivity
 import original.image.cam.R
@@ -30,29 +30,29 @@ class PsStickerActivity : PsBaseActivity() {
     private lateinit var mStickerTypeAdapter: StickerTypeAdapter
     private lateinit var mStickerAdapter: StickerAdapter
 
-    override fun getLayoutResId(): Int = R.layout.activity_ps_sticker
+    override fun getLayoutId(): Int = R.layout.activity_ps_sticker
 
     override fun initViews() {
         if (checkPictureExtra()) return
 
-        top_bar.p("贴纸")
-        top_bar.j(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener {
+        top_bar.setTitle("贴纸")
+        top_bar.addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener {
             finish()
         }
 
-        top_bar.n(R.mipmap.edit_btn_save, R.id.top_bar_right_image).setOnClickListener {
+        top_bar.addRightImageButton(R.mipmap.edit_btn_save, R.id.top_bar_right_image).setOnClickListener {
             showInterstitialAd()
         }
 
-        loadPicture({ bm -> fitImageToPicture(bm) }, { showTip(top_bar, "图片错误") })
+        loadPicture({ bm -> fitImageToPicture(bm) }, { showError(top_bar, "图片错误") })
 
         setupRecyclers()
 
         showAds(fl_ad1, fl_ad2)
     }
 
-    override fun saveImage() {
-        super.saveImage()
+    override fun onConfirmed() {
+        super.onConfirmed()
         top_bar.post { saveStickerImage() }
     }
 
@@ -72,7 +72,7 @@ class PsStickerActivity : PsBaseActivity() {
             // Cleared to -1 so the next tap on any type, including the last one, reopens the panel
             // instead of toggling it shut.
             mStickerTypeAdapter.selectedPosition = -1
-            n.j(fl_sticker, 200, null, true, e_2.TOP_TO_BOTTOM)
+            QMUIViewHelper.slideOut(fl_sticker, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
 
             return false
         }
@@ -86,8 +86,8 @@ class PsStickerActivity : PsBaseActivity() {
     private fun setupRecyclers() {
         mStickerTypeAdapter = StickerTypeAdapter()
 
-        mStickerTypeAdapter.Z(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        mStickerTypeAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (mStickerTypeAdapter.selectedPosition == position) {
                     hideStickerPanel()
                     return
@@ -98,11 +98,11 @@ class PsStickerActivity : PsBaseActivity() {
                 // Only type 0 loads a list. Other types open the panel with whatever the grid
                 // already holds.
                 if (0 == position) {
-                    mStickerAdapter.U(StickerData.getStickerList())
+                    mStickerAdapter.setList(StickerUtils.getStickers())
                 }
 
                 if (fl_sticker.visibility != View.VISIBLE) {
-                    n.i(fl_sticker, 200, null, true, e_2.BOTTOM_TO_TOP)
+                    QMUIViewHelper.slideIn(fl_sticker, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
                 }
             }
         })
@@ -112,14 +112,14 @@ class PsStickerActivity : PsBaseActivity() {
         recycler_sticker_type.setAdapter(mStickerTypeAdapter)
 
         mStickerAdapter = StickerAdapter()
-        mStickerAdapter.Z(object : d_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        mStickerAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 com.zero.magicshow.stickers.d_2.a(sticker, mStickerAdapter.getItem(position))
             }
         })
         recycler_sticker.layoutManager = GridLayoutManager(this, 4)
         // The span count 4 must match the GridLayoutManager above.
-        recycler_sticker.addItemDecoration(GridSpaceItemDecoration(4, f_2.a(context, 10), f_2.a(context, 10)))
+        recycler_sticker.addItemDecoration(GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(mContext, 10), QMUIDisplayHelper.dp2px(mContext, 10)))
         recycler_sticker.setAdapter(mStickerAdapter)
 
         ib_close_sticker.setOnClickListener { hideStickerPanel() }
@@ -140,15 +140,15 @@ class PsStickerActivity : PsBaseActivity() {
         showLoading()
         thread {
             val drawable = image.drawable as BitmapDrawable
-            var toBm = BitmapUtils.mergeBitmap(drawable.bitmap, sticker.k())
-            val path = BitmapUtils.saveBitmap(context, toBm, App.getContext().cacheTempPath2)
+            var toBm = BitmapUtils.combineBitmaps(drawable.bitmap, sticker.k())
+            val path = BitmapUtils.saveBitmap(mContext, toBm, App.getInstance().cacheTempPath2)
 
             Log.d("TAG", "path:$path")
 
             // Navigation and finish() must run on the UI thread.
             runOnUiThread {
                 hideLoading()
-                PsSaveActivity.start(baseActivity, path)
+                PsSaveActivity.companion.start(mActivity, path)
                 finish()
             }
         }

@@ -31,8 +31,8 @@ public class SimplePlayer extends AdActivity {
         // The "rawId" extra is handed to setUp as the video URL.
         String videoUrl = getIntent().getStringExtra("rawId");
 
-        topBar.p(title);
-        topBar.i().setOnClickListener(this::onBackClicked);
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         videoPlayer.setPlayerType(222);
         videoPlayer.setUp(videoUrl, null);
 
@@ -64,11 +64,11 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void s() {
+    public void onBackPressed() {
         if (videoPlayer != null && videoPlayer.isFullScreen()) {
             videoPlayer.exitFullScreen();
         } else {
-            super.s();
+            super.onBackPressed();
         }
     }
 

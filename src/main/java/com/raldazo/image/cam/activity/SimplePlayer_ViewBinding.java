@@ -21,9 +21,9 @@ public class SimplePlayer_ViewBinding implements Unbinder {
 
     @UiThread
     public SimplePlayer_ViewBinding(SimplePlayer player, View root) {
-        player.topBar = Utils.c(root, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        player.videoPlayer = Utils.c(root, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
-        player.bannerView = Utils.c(root, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+        player.topBar = Utils.findRequiredViewAsType(root, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        player.videoPlayer = Utils.findRequiredViewAsType(root, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+        player.bannerView = Utils.findRequiredViewAsType(root, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
 
     /**

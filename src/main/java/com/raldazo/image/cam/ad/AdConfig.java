@@ -70,11 +70,11 @@ public class AdConfig {
      * The channel string is read on every call and compared exactly, so case matters.
      */
     public static boolean isHuawei() {
-        return "huawei".equals(App.getContext().getString(R.string.channel));
+        return "huawei".equals(App.getInstance().getString(R.string.channel));
     }
 
     public static boolean isOppoOrVivo() {
-        return "oppo".equals(App.getContext().getString(R.string.channel)) || "vivo".equals(App.getContext().getString(R.string.channel));
+        return "oppo".equals(App.getInstance().getString(R.string.channel)) || "vivo".equals(App.getInstance().getString(R.string.channel));
     }
 
     public static void setSplashId(String splashId) {

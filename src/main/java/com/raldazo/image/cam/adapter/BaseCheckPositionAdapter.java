@@ -25,7 +25,7 @@ public abstract class BaseCheckPositionAdapter<T, VH extends BaseViewHolder> ext
      * Returns null when selectedPosition is negative or fails the upper bound check.
      */
     public T getSelectedItem() {
-        if (selectedPosition >= 0 && selectedPosition < s()) {
+        if (selectedPosition >= 0 && selectedPosition < getDefItemCount()) {
             return getItem(selectedPosition);
         }
 
@@ -60,7 +60,7 @@ public abstract class BaseCheckPositionAdapter<T, VH extends BaseViewHolder> ext
     }
 
     public boolean setSelectedItem(T item) {
-        int selectedPosition = z(item);
+        int selectedPosition = getItemPosition(item);
         return setSelectedPosition(selectedPosition);
     }
 }

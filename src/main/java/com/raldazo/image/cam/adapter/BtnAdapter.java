@@ -17,7 +17,7 @@ import original.image.cam.R;
 public class BtnAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private int selectedPosition;
     @Override
-    protected void j(@NonNull BaseViewHolder helper, String item) {
+    protected void convert(@NonNull BaseViewHolder helper, String item) {
         helper.setText(R.id.btn, item);
         View view = helper.getView(R.id.btn);
         ImageView imageView = helper.getView(R.id.icon);

@@ -24,10 +24,10 @@ public class CameraFilterAdapter extends BaseCheckPositionAdapter<b, BaseViewHol
     }
 
     @Override
-    protected void j(BaseViewHolder helper, b item) {
+    protected void convert(BaseViewHolder helper, b item) {
         helper.setImageResource(R.id.iv_item1, com.zero.magicshow.a.b.b.c(item));
         helper.setText(R.id.tv_item, com.zero.magicshow.a.b.b.b(item));
-        helper.setVisible(R.id.iv_item2, selectedPosition == z(item));
+        helper.setVisible(R.id.iv_item2, selectedPosition == getItemPosition(item));
     }
 
 }

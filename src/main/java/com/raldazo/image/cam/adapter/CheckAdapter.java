@@ -19,7 +19,7 @@ public class CheckAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private int selectedPosition;
 
     @Override
-    protected void j(@NonNull BaseViewHolder helper, String item) {
+    protected void convert(@NonNull BaseViewHolder helper, String item) {
         helper.setText(R.id.btn, item);
         ImageView imageView = helper.getView(R.id.line);
         View view = helper.getView(R.id.btn);

@@ -14,10 +14,10 @@ public class ChoiceAdapter extends BaseCheckPositionAdapter<String, BaseViewHold
     }
 
     @Override
-    protected void j(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.title, item);
         final int selectedPosition = getSelectedPosition();
-        final int z = z(item);
+        final int z = getItemPosition(item);
         // Selected state is written on every bind, so a recycled row never keeps an old highlight.
         helper.getView(R.id.title).setSelected(selectedPosition == z);
     }

@@ -2,7 +2,7 @@ package com.raldazo.image.cam.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.select.media.picker.model.MediaModel;
@@ -20,11 +20,11 @@ public class CompressAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder
     }
 
     @Override
-    protected void j(BaseViewHolder helper, MediaModel item) {
+    protected void convert(BaseViewHolder helper, MediaModel item) {
         ImageView iv_item1 = helper.getView(R.id.iv_item1);
-        b.u(q())
-                .r(item.getPath())
-                .r0(iv_item1);
+        Glide.with(getContext())
+                .load(item.getPath())
+                .into(iv_item1);
         helper.setText(R.id.tv_item1, item.getName());
         // The second line reads as size, a full-width comma, then width*height, e.g.
         // "2048，1080*1920".

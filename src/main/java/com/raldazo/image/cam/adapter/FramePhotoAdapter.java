@@ -17,9 +17,9 @@ public final class FramePhotoAdapter extends BaseCheckPositionAdapter<LightModel
     }
 
     @Override
-    protected void j(BaseViewHolder helper, LightModel item) {
+    protected void convert(BaseViewHolder helper, LightModel item) {
         // The selected frame shows its check icon; all others show the plain icon.
-        final int resId = getSelectedPosition() == z(item)
+        final int resId = getSelectedPosition() == getItemPosition(item)
                 ? item.getCheckIcon() : item.getIcon();
         helper.setImageResource(R.id.iv_item, resId);
     }

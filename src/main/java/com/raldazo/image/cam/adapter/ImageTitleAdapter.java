@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.raldazo.image.cam.entity.DataModel;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -37,11 +37,11 @@ public class ImageTitleAdapter extends BannerAdapter<DataModel, ImageTitleAdapte
 
     @Override
     public void onBindView(ImageHolder holder, DataModel data, int position, int size) {
-        b.v(holder.itemView)
-                .r(data.img)
-                .a0(true)
-                .e(j.a_4)
-                .r0(holder.imageView);
+        Glide.with(holder.itemView)
+                .load(data.img)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.imageView);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.raldazo.image.cam.adapter;
 import android.graphics.Color;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.PuzzleUtils;
@@ -23,16 +23,16 @@ public final class JigsawModelAdapter extends BaseCheckPositionAdapter<PuzzleLay
     }
 
     @Override
-    protected void j(BaseViewHolder helper, PuzzleLayout item) {
+    protected void convert(BaseViewHolder helper, PuzzleLayout item) {
         QMUIFrameLayout fl_item = helper.getView(R.id.qfl_item);
-        fl_item.setRadius(f_2.a(q(), 5));
+        fl_item.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         SquarePuzzleView item_puzzle = helper.getView(R.id.item_puzzle);
         // The thumbnail draws inner and outer lines and takes no touch input.
         item_puzzle.setNeedDrawLine(true);
         item_puzzle.setNeedDrawOuterLine(true);
         item_puzzle.setTouchEnable(false);
         item_puzzle.setPuzzleLayout(item);
-        final int position = z(item);
+        final int position = getItemPosition(item);
         // The frame background shows the selection: #4E58F5 for the selected layout, #989898 for
         // all others.
         final String color = position == selectedPosition ? "#4E58F5" : "#989898";

@@ -13,10 +13,10 @@ public final class LightAdapter extends BaseCheckPositionAdapter<LightModel, Bas
     }
 
     @Override
-    protected void j(BaseViewHolder helper, LightModel item) {
+    protected void convert(BaseViewHolder helper, LightModel item) {
         // Selection swaps the background to the check icon and shows iv_item. Both are set on
         // every bind, so recycled rows lose an old highlight.
-        final boolean isSelected = getSelectedPosition() == z(item);
+        final boolean isSelected = getSelectedPosition() == getItemPosition(item);
         final int background = isSelected ? item.getCheckIcon() : item.getIcon();
         helper.setBackgroundResource(R.id.fl_item, background);
         helper.setVisible(R.id.iv_item, isSelected);

@@ -17,11 +17,11 @@ public final class MaskShapeAdapter extends BaseCheckPositionAdapter<StickerMode
     }
 
     @Override
-    protected void j(BaseViewHolder helper, StickerModel item) {
+    protected void convert(BaseViewHolder helper, StickerModel item) {
         ImageView iv_item = helper.getView(R.id.iv_item);
         iv_item.setImageResource(item.getIcon());
 
-        final int position = z(item);
+        final int position = getItemPosition(item);
         // Selection is shown only by the icon tint: #4E58F5 when selected, #989898 otherwise. The
         // tint is reset on every bind.
         final String color = position == selectedPosition ? "#4E58F5" : "#989898";

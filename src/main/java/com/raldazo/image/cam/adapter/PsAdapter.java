@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class PsAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    public void j(BaseViewHolder helper, Integer item) {
+    public void convert(BaseViewHolder helper, Integer item) {
         bindImage(helper, item);
     }
 
@@ -39,8 +39,8 @@ public final class PsAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
      * Each call adds another decoration, so call it once; repeated calls stack the offsets.
      */
     public final void initInterval(int interval) {
-        int itemSpace = f_2.a(q(), interval);
-        F().addItemDecoration(new RecyclerView.ItemDecoration() {
+        int itemSpace = QMUIDisplayHelper.dp2px(getContext(), interval);
+        getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Only the first item gets left space, and every item gets right space, so gaps

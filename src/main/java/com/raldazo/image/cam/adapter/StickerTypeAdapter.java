@@ -17,10 +17,10 @@ public final class StickerTypeAdapter extends BaseCheckPositionAdapter<StickerMo
     }
 
     @Override
-    protected void j(BaseViewHolder helper, StickerModel item) {
+    protected void convert(BaseViewHolder helper, StickerModel item) {
         // The selected type shows its check icon and others their normal icon; this is set on
         // every bind.
-        final int resId = getSelectedPosition() == z(item) ? item.getCheckIcon() : item.getIcon();
+        final int resId = getSelectedPosition() == getItemPosition(item) ? item.getCheckIcon() : item.getIcon();
         helper.setImageResource(R.id.iv_item, resId);
     }
 }

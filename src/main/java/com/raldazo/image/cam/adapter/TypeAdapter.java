@@ -3,8 +3,8 @@ package com.raldazo.image.cam.adapter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldazo.image.cam.entity.VideoModel;
@@ -17,11 +17,11 @@ import original.image.cam.R;
 public class TypeAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
 
     @Override
-    protected void j(BaseViewHolder helper, VideoModel item) {
-        h_2<Drawable> requestBuilder = b.u(q())
-                .r(item.img).R(R.mipmap.ic_empty);
+    protected void convert(BaseViewHolder helper, VideoModel item) {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
+                .load(item.img).placeholder(R.mipmap.ic_empty);
         ImageView view = helper.findView(R.id.img);
-        requestBuilder.r0(view);
+        requestBuilder.into(view);
         // The title is set on every bind, so a recycled row never shows an old one.
         helper.setText(R.id.title, item.title);
     }

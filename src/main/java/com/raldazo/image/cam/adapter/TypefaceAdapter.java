@@ -20,13 +20,13 @@ public final class TypefaceAdapter extends BaseCheckPositionAdapter<Typeface, Ba
     }
 
     @Override
-    protected void j(BaseViewHolder helper, Typeface item) {
+    protected void convert(BaseViewHolder helper, Typeface item) {
         TextView tv_item = helper.getView(R.id.tv_item);
         tv_item.setTypeface(item);
 
         // The selected row gets the _t background and white text; others get the plain background
         // and black text.
-        final boolean isSelected = getSelectedPosition() == z(item);
+        final boolean isSelected = getSelectedPosition() == getItemPosition(item);
         tv_item.setBackgroundResource(isSelected ? R.mipmap.ic_txt_typeface_item_t : R.mipmap.ic_txt_typeface_item);
         tv_item.setTextColor(isSelected ? Color.WHITE : Color.BLACK);
     }

@@ -3,8 +3,8 @@ package com.raldazo.image.cam.adapter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldazo.image.cam.entity.DataModel;
@@ -21,10 +21,10 @@ public class TypesAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, DataModel item) {
-        h_2<Drawable> requestBuilder = b.u(q())
-                .r(item.img).R(R.mipmap.ic_empty);
+    protected void convert(BaseViewHolder helper, DataModel item) {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
+                .load(item.img).placeholder(R.mipmap.ic_empty);
         ImageView view = helper.findView(R.id.iv);
-        requestBuilder.r0(view);
+        requestBuilder.into(view);
     }
 }

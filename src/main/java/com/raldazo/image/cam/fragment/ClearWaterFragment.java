@@ -77,11 +77,11 @@ public final class ClearWaterFragment extends AdFragment {
         return R.layout.fragment_water_clear;
     }
     @Override
-    protected void initWidgets() {
-        super.initWidgets();
-        ((QMUITopBarLayout) getCachedView(com.raldazo.image.cam.R.id.topBar)).p("首页");
-        showBannerAd((FrameLayout) getCachedView(com.raldazo.image.cam.R.id.fl_feed));
-        ((QMUIAlphaImageButton) getCachedView(com.raldazo.image.cam.R.id.qib_pick)).setOnClickListener(new View.OnClickListener() {
+    protected void initView() {
+        super.initView();
+        ((QMUITopBarLayout) getCachedView(R.id.topBar)).setTitle("首页");
+        showBannerAd((FrameLayout) getCachedView(R.id.fl_feed));
+        ((QMUIAlphaImageButton) getCachedView(R.id.qib_pick)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Remember which view was tapped so onAdClosed knows what to open after the ad.
@@ -93,13 +93,13 @@ public final class ClearWaterFragment extends AdFragment {
     @Override
     protected void onAdClosed() {
         super.onAdClosed();
-        ((FrameLayout) getCachedView(com.raldazo.image.cam.R.id.fl_feed)).post(new Runnable() {
+        ((FrameLayout) getCachedView(R.id.fl_feed)).post(new Runnable() {
             @Override
             public final void run() {
                 View clickedView = ClearWaterFragment.getClickedView(ClearWaterFragment.this);
                 // Only the pick button leads to the picker. Any other clicked view, or null, just
                 // resets the state.
-                if (clickedView != null && clickedView.equals((QMUIAlphaImageButton) ClearWaterFragment.this.getCachedView(com.raldazo.image.cam.R.id.qib_pick))) {
+                if (clickedView != null && clickedView.equals((QMUIAlphaImageButton) ClearWaterFragment.this.getCachedView(R.id.qib_pick))) {
                     ActivityResultLauncher mediaPickerLauncher = ClearWaterFragment.getMediaPickerLauncher(ClearWaterFragment.this);
                     if (mediaPickerLauncher != null) {
                         // Request code 3 must match the check in the picker callback in onAttach.
@@ -124,7 +124,7 @@ public final class ClearWaterFragment extends AdFragment {
                     // started, so they describe the edited file.
                     AdLoader.saveToGallery(ClearWaterFragment.this.getActivity(), new File(ClearWaterFragment.getImagePath(ClearWaterFragment.this)), ClearWaterFragment.getImageName(ClearWaterFragment.this));
                     ClearWaterFragment clearWaterFragment = ClearWaterFragment.this;
-                    ClearWaterFragment.showTip(clearWaterFragment, (FrameLayout) clearWaterFragment.getCachedView(com.raldazo.image.cam.R.id.fl_feed), "保存成功");
+                    ClearWaterFragment.showTip(clearWaterFragment, (FrameLayout) clearWaterFragment.getCachedView(R.id.fl_feed), "保存成功");
                 }
             }
         });

@@ -24,7 +24,7 @@ import com.raldazo.image.cam.ad.AdFragment;
 import com.raldazo.image.cam.adapter.TabAdapter;
 import com.raldazo.image.cam.decoration.GridSpaceItemDecoration;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.select.media.picker.result.MediaPickerResult;
 import com.select.media.picker.result.contract.MediaPickerContract;
 import com.zero.magicshow.a.b.a;
@@ -39,11 +39,11 @@ import original.image.cam.R;
  */
 public class HomeFrament extends AdFragment {
     private Integer[] filterIcons = {R.mipmap.camera_filter_btn01, R.mipmap.camera_filter_btn02, R.mipmap.camera_filter_btn03, R.mipmap.camera_filter_btn04, R.mipmap.camera_filter_btn05, R.mipmap.camera_filter_btn06};
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.shoot)
     QMUIAlphaImageButton shoot;
     private FilterPrefs settingStore;
     /**
@@ -127,7 +127,7 @@ public class HomeFrament extends AdFragment {
                     break;
                 }
                 case 4: {
-                    PsCropActivity.Companion.start(this.context, mediaPickerResult.getFirstPath());
+                    PsCropActivity.companion.start(this.context, mediaPickerResult.getFirstPath());
                     break;
                 }
                 case 5: {
@@ -150,11 +150,11 @@ public class HomeFrament extends AdFragment {
         Arrays.asList(a.a).subList(1, a.a.length);
         // Three columns, so the six filter icons fill two rows.
         this.list1.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
-        this.list1.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(this.getContext(), 15), f_2.a(this.getContext(), 10)));
+        this.list1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.getContext(), 15), QMUIDisplayHelper.dp2px(this.getContext(), 10)));
         this.tabAdapter = new TabAdapter(Arrays.asList(this.filterIcons));
         this.list1.setAdapter(this.tabAdapter);
         // The listener receives the clicked adapter position, 0 to 5 here.
-        this.tabAdapter.Z((adapter, view, n) -> this.onFilterItemClick(adapter, view, n));
+        this.tabAdapter.setOnItemClickListener((adapter, view, n) -> this.onFilterItemClick(adapter, view, n));
         this.shoot.setOnClickListener(view -> this.onShootClick(view));
     }
 

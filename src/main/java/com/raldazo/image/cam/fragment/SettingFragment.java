@@ -22,16 +22,16 @@ import original.image.cam.R;
 public class SettingFragment extends AdFragment {
     private String icpText = "粤ICP备00000000号-1A";
 
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.tv_provider)
     TextView tvProvider;
 
     @Override

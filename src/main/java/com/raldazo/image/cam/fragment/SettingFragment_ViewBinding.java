@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -22,37 +22,37 @@ import original.image.cam.R;
 public class SettingFragment_ViewBinding implements Unbinder {
   @UiThread
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
-    target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     // qib_user_notice is both a field and a click target, so its view is fetched once and used for
     // both.
-    View view = c.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-    target.qib_user_notice = c.a(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
-    view.setOnClickListener(new b() {
+    View view = Utils.findRequiredView(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+    target.qib_user_notice = Utils.castView(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View param1) {
+      public void doClick(View param1) {
         target.viewClick(param1);
       }
     });
-    target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-    target.tvProvider = c.c(source, R.id.tv_provider, "field 'tvProvider'", TextView.class);
-    View view2 = c.b(source, R.id.qib_advice, "method 'viewClick'");
-    view2.setOnClickListener(new b() {
+    target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    target.tvProvider = Utils.findRequiredViewAsType(source, R.id.tv_provider, "field 'tvProvider'", TextView.class);
+    View view2 = Utils.findRequiredView(source, R.id.qib_advice, "method 'viewClick'");
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View param1) {
+      public void doClick(View param1) {
         target.viewClick(param1);
       }
     });
-    View view3 = c.b(source, R.id.qib_private, "method 'viewClick'");
-    view3.setOnClickListener(new b() {
+    View view3 = Utils.findRequiredView(source, R.id.qib_private, "method 'viewClick'");
+    view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View param1) {
+      public void doClick(View param1) {
         target.viewClick(param1);
       }
     });
-    View view4 = c.b(source, R.id.qib_user, "method 'viewClick'");
-    view4.setOnClickListener(new b() {
+    View view4 = Utils.findRequiredView(source, R.id.qib_user, "method 'viewClick'");
+    view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View param1) {
+      public void doClick(View param1) {
         target.viewClick(param1);
       }
     });

@@ -39,15 +39,15 @@ import original.image.cam.R;
  * Choosing an image shows an interstitial and previews the image when the ad closes.
  */
 public class TabFragment extends AdFragment implements DataModelListener {
-    @BindView
+    @BindView(R.id.banner)
     Banner banner;
-    @BindView
+    @BindView(R.id.btnList)
     RecyclerView btnList;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.indicator)
     DrawableIndicator indicator;
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager pager;
     private ChoiceAdapter choiceAdapter;
     private ArrayList<BaseFragment> pages;
@@ -107,12 +107,12 @@ public class TabFragment extends AdFragment implements DataModelListener {
         if (j.d(this.context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             this.showInterstitialAd();
         } else {
-            new QMUIDialog.c(this.activity).t("使用该功能需要以下权限：").A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容").c("否", (dialog, which) -> dialog.dismiss()).c("是", (dialog2, which2) -> this.onPermissionDialogConfirm(dialog2, which2)).u();
+            new QMUIDialog.MessageDialogBuilder(this.activity).setTitle("使用该功能需要以下权限：").setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容").addAction("否", (dialog, which) -> dialog.dismiss()).addAction("是", (dialog2, which2) -> this.onPermissionDialogConfirm(dialog2, which2)).show();
         }
     }
 
     @Override
-    public void onDataSelected(final DataModel pendingModel) {
+    public void onModelSelected(final DataModel pendingModel) {
         this.pendingModel = pendingModel;
         this.showInterstitialAd();
     }
@@ -136,7 +136,7 @@ public class TabFragment extends AdFragment implements DataModelListener {
         // 0 is LinearLayoutManager.HORIZONTAL.
         this.btnList.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
         this.btnList.setAdapter(this.choiceAdapter);
-        this.choiceAdapter.Z((adapter, view, position) -> this.onTabSelected(adapter, view, position));
+        this.choiceAdapter.setOnItemClickListener((adapter, view, position) -> this.onTabSelected(adapter, view, position));
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.youth.banner.Banner;
@@ -18,11 +18,11 @@ import original.image.cam.R;
 public class TabFragment_ViewBinding implements Unbinder {
   @UiThread
   public TabFragment_ViewBinding(TabFragment target, View source) {
-    target.btnList = c.c(source, R.id.btnList, "field 'btnList'", RecyclerView.class);
-    target.pager = c.c(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
-    target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-    target.banner = c.c(source, R.id.banner, "field 'banner'", Banner.class);
-    target.indicator = c.c(source, R.id.indicator, "field 'indicator'", DrawableIndicator.class);
+    target.btnList = Utils.findRequiredViewAsType(source, R.id.btnList, "field 'btnList'", RecyclerView.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
+    target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", DrawableIndicator.class);
   }
 
   @Override

@@ -30,9 +30,9 @@ import original.image.cam.R;
  * opens only from onAdClosed.
  */
 public class ToolFrament extends AdFragment {
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.iv_top)
     ImageView ivTop;
 
     /**
@@ -93,7 +93,7 @@ public class ToolFrament extends AdFragment {
                 PsActivity.Companion.start(context, result.getFirstPath());
                 break;
             case 1:
-                PsCropActivity.Companion.start(activity, result.getFirstPath());
+                PsCropActivity.companion.start(activity, result.getFirstPath());
                 break;
             case 3:
                 PsMosaicActivity.Companion.start(activity, result.getFirstPath());

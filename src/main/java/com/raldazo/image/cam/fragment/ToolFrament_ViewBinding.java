@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import original.image.cam.R;
 
@@ -19,38 +19,42 @@ public class ToolFrament_ViewBinding implements Unbinder {
   @UiThread
   public ToolFrament_ViewBinding(final ToolFrament target, View source) {
     // ivTop must be bound, because onAdClosed posts the launch through it.
-    target.ivTop = c.c(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
-    target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    target.ivTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
+    target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
     // All five buttons share one handler. Their ids must match the cases in ToolFrament.onClick.
-    c.b(source, R.id.edit, "method 'onClick'").setOnClickListener(new b() {
+    Utils.findRequiredView(source, R.id.edit, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    c.b(source, R.id.clip, "method 'onClick'").setOnClickListener(new b() {
+    Utils.findRequiredView(source, R.id.clip, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    c.b(source, R.id.puzzle, "method 'onClick'").setOnClickListener(new b() {
+    Utils.findRequiredView(source, R.id.puzzle, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    c.b(source, R.id.frame, "method 'onClick'").setOnClickListener(new b() {
+    Utils.findRequiredView(source, R.id.frame, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    c.b(source, R.id.filter, "method 'onClick'").setOnClickListener(new b() {
+    Utils.findRequiredView(source, R.id.filter, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -30,7 +30,7 @@ import original.image.cam.R;
  * 类型分类中的一个类型，按 fileName 显示该分类的图片
  */
 public class TypeFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
 
     /**
@@ -55,10 +55,10 @@ public class TypeFragment extends AdFragment {
         adapter = new TypesAdapter();
         // The column count 3 is also given to GridSpaceItemDecoration; change both together.
         list1.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        list1.addItemDecoration(new GridSpaceItemDecoration(3, com.qmuiteam.qmui.g.f_2.a(getContext(), 10),
-                com.qmuiteam.qmui.g.f_2.a(getContext(), 10)));
+        list1.addItemDecoration(new GridSpaceItemDecoration(3, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 10)));
         list1.setAdapter(adapter);
-        adapter.Z((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         startLoading();
     }
 
@@ -108,7 +108,7 @@ public class TypeFragment extends AdFragment {
     }
 
     private void onPermissionConfirmed(QMUIDialog dialog, int which) {
-        PermissionHelper.requestPermissions(getActivity(), () -> notifySelected(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        PermissionHelper.request(getActivity(), () -> notifySelected(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         dialog.dismiss();
     }
 
@@ -126,16 +126,16 @@ public class TypeFragment extends AdFragment {
         }
         // The first button only dismisses the dialog. The second one requests
         // MANAGE_EXTERNAL_STORAGE through onPermissionConfirmed.
-        new QMUIDialog.c(getContext())
-                .t("使用该功能需要以下权限：")
-                .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
-                .c("否", (dialog, which) -> dialog.dismiss())
-                .c("是", (dialog, which) -> onPermissionConfirmed(dialog, which))
-                .u();
+        new QMUIDialog.MessageDialogBuilder(getContext())
+                .setTitle("使用该功能需要以下权限：")
+                .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                .addAction("否", (dialog, which) -> dialog.dismiss())
+                .addAction("是", (dialog, which) -> onPermissionConfirmed(dialog, which))
+                .show();
     }
 
     private void refreshAdapter() {
-        adapter.U(models);
+        adapter.setList(models);
     }
 
     public void setListener(DataModelListener listener) {

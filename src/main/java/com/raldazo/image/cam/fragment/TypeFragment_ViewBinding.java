@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import original.image.cam.R;
 
@@ -16,6 +16,10 @@ import original.image.cam.R;
 public class TypeFragment_ViewBinding implements Unbinder {
   @UiThread
   public TypeFragment_ViewBinding(TypeFragment target, View source) {
-    target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
+    target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,0 +1,5 @@
+package com.raldazo.image.cam.entity;
+
+public class VideoModel {
+    public String img, title;
+}

@@ -1,0 +1,18 @@
+// Stand-in for the MagicShow library's filter type list (not served by any registry).
+package com.zero.magicshow.a.b;
+
+import com.zero.magicshow.b.b.c.b;
+
+public class a {
+    /** The filter types; entry 0 is no filter. */
+    public static final b[] a = {
+            new b("原图", 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0),
+            new b("暖色", 1.1f, 0, 0, 15, 0, 1, 0, 5, 0, 0, .85f, 0),
+            new b("冷色", .9f, 0, 0, 0, 0, 1, 0, 5, 0, 0, 1.15f, 15),
+            new b("黑白", .299f, .587f, .114f, 0, .299f, .587f, .114f, 0, .299f, .587f, .114f, 0),
+            new b("怀旧", .393f, .769f, .189f, 0, .349f, .686f, .168f, 0, .272f, .534f, .131f, 0),
+            new b("鲜艳", 1.472f, -.429f, -.043f, 0, -.128f, 1.171f, -.043f, 0, -.128f, -.429f, 1.557f, 0),
+            new b("反色", -1, 0, 0, 255, 0, -1, 0, 255, 0, 0, -1, 255),
+            new b("淡雅", .685f, .286f, .029f, 20, .085f, .886f, .029f, 20, .085f, .286f, .629f, 20),
+            new b("夜景", .7f, 0, 0, -10, 0, .8f, 0, -5, 0, 0, 1.05f, 10)};
+}

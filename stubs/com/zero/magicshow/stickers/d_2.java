@@ -1,0 +1,10 @@
+// Stand-in for the MagicShow library's sticker helper (not served by any registry).
+package com.zero.magicshow.stickers;
+
+import androidx.core.content.ContextCompat;
+
+public class d_2 {
+    public static void a(StickerView view, int drawableRes) {
+        view.add(ContextCompat.getDrawable(view.getContext(), drawableRes));
+    }
+}
