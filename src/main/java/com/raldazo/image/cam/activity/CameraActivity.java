@@ -2,7 +2,6 @@ package com.raldazo.image.cam.activity;
 
 import android.Manifest;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -40,21 +39,6 @@ public final class CameraActivity extends AdActivity {
                 if (taken) save();
             });
 
-    /**
-     * Decodes the file, halving the size until both sides are at most maxSide.
-     */
-    static Bitmap decode(String path, int maxSide) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_camera;
@@ -81,7 +65,7 @@ public final class CameraActivity extends AdActivity {
     private void save() {
         b type = adapter.getSelectedItem();
         new Thread(() -> {
-            Bitmap bitmap = decode(photo.getPath(), 2048);
+            Bitmap bitmap = BitmapUtils.decode(photo.getPath(), 2048);
             Bitmap result = type == null ? bitmap : MagicRenderer.render(bitmap, type);
             String path = BitmapUtils.saveBitmap(this, result, App.getInstance().getCacheTempPath2());
             runOnUiThread(() -> {

@@ -70,7 +70,7 @@ public final class JigsawModelActivity extends AdActivity {
      */
     private void onPicked(MediaPickerResult result) {
         if (!result.isPicker()) return;
-        puzzleView.addPiece(CameraActivity.decode(result.getFirstPath(), 1024));
+        puzzleView.addPiece(BitmapUtils.decode(result.getFirstPath(), 1024));
         if (++picked < layout.getAreaCount()) pickNext();
     }
 

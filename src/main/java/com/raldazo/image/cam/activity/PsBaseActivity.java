@@ -2,12 +2,12 @@ package com.raldazo.image.cam.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.raldazo.image.cam.ad.AdActivity;
+import com.raldazo.image.cam.utils.BitmapUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,15 +39,7 @@ public abstract class PsBaseActivity extends AdActivity {
      */
     protected void loadPicture(Function1<Bitmap, Unit> onBitmap, Function0<Unit> onError) {
         new Thread(() -> {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(getPicture(), options);
-            options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeFile(getPicture(), options);
+            Bitmap bitmap = BitmapUtils.decode(getPicture(), 2048);
             runOnUiThread(() -> {
                 if (bitmap == null) onError.invoke();
                 else onBitmap.invoke(bitmap);

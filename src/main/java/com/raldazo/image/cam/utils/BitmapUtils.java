@@ -2,6 +2,7 @@ package com.raldazo.image.cam.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -24,6 +25,21 @@ public class BitmapUtils {
             throw new RuntimeException(e);
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * Decodes the file, halved until both sides are at most maxSide; null when it is no picture.
+     */
+    public static Bitmap decode(String path, int maxSide) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     public static String createFileName() {
