@@ -15,6 +15,12 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import androidx.core.content.FileProvider;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Launches screens as Android would and follows the intents they start.
@@ -44,6 +50,20 @@ public final class Screens {
     /** Starts the screen that the given one opened, with the intent it used. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         return launch(screen, started(from, screen));
+    }
+
+    /**
+     * Resets what outlives a test in the shared sandbox: the EventBus that screens of earlier tests
+     * stay registered on (they would take the ad closes), and FileProvider's roots of the first
+     * test's data folder.
+     */
+    public static void resetShared() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Writes a PNG of the window into target/screens/. */
