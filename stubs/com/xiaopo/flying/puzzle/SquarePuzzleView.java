@@ -49,8 +49,10 @@ public class SquarePuzzleView extends View {
     public void setTouchEnable(boolean enable) {
     }
 
+    /** A new layout starts empty: the pictures of the last one are dropped. */
     public void setPuzzleLayout(PuzzleLayout layout) {
         this.layout = layout;
+        pieces.clear();
         invalidate();
     }
 
