@@ -53,7 +53,6 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import original.image.cam.R;
 
@@ -169,7 +168,7 @@ public class PictureJobsTest {
 
         shadowOf(ps).receiveResult(opened[0], RESULT_OK, new Intent().putExtra("Picture", second));
         ImageView image = ps.findViewById(R.id.image);
-        until(() -> image.getDrawable() != null && ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() == 60);
+        Screens.until(() -> image.getDrawable() != null && ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() == 60, 10000);
         assertEquals(second, tool(ps, 4).getStringExtra("Picture"));
         ps.findViewById(R.id.top_bar_right_image).performClick();
         Screens.idle();
@@ -218,7 +217,7 @@ public class PictureJobsTest {
         File picture = png(ORANGE, 30, 20);
         PsSaveActivity save = Screens.launch(PsSaveActivity.class, PsSaveActivity.companion.createIntent(RuntimeEnvironment.getApplication(), picture.getPath()));
         save.findViewById(R.id.tvSave).performClick();
-        until(save::isFinishing);
+        Screens.until(save::isFinishing, 10000);
         File[] copies = gallery();
         assertEquals(1, copies.length);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(copies[0].toPath()));
@@ -234,7 +233,7 @@ public class PictureJobsTest {
         Intent start = PsSaveActivity.companion.createIntent(RuntimeEnvironment.getApplication(), picture.getPath());
         PsSaveActivity save = Screens.launch(PsSaveActivity.class, start);
         save.findViewById(R.id.tvShare).performClick();
-        until(() -> shadowOf(save).peekNextStartedActivity() != null);
+        Screens.until(() -> shadowOf(save).peekNextStartedActivity() != null, 10000);
         Uri shared = sharedStream(save);
         try (InputStream in = save.getContentResolver().openInputStream(shared)) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
@@ -286,20 +285,11 @@ public class PictureJobsTest {
         return file;
     }
 
-    /** Lets the screens' worker threads finish, running what they post to the main thread. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            Screens.idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static Intent awaitStart(Activity from, Class<? extends Activity> screen) throws InterruptedException {
-        until(() -> {
+        Screens.until(() -> {
             Intent next = shadowOf(from).peekNextStartedActivity();
             return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName());
-        });
+        }, 10000);
         return Screens.started(from, screen);
     }
 }

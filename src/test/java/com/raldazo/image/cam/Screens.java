@@ -2,6 +2,7 @@ package com.raldazo.image.cam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import androidx.core.content.FileProvider;
 
@@ -37,6 +39,18 @@ public final class Screens {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs what the screens' worker threads post to the main thread until done holds, for at most
+     * the given time; fails when it never does.
+     */
+    public static void until(BooleanSupplier done, int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 10 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** The next intent the screen started, which must open the given screen. */
