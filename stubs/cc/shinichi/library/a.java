@@ -8,9 +8,7 @@ public class a {
     private static final a INSTANCE = new a();
     private Context context;
     private String image;
-    /** Display options; the plain preview screen has none to apply. */
-    private boolean optionH;
-    private boolean optionI;
+    private boolean download;
 
     public static a l() {
         return INSTANCE;
@@ -27,18 +25,20 @@ public class a {
         return this;
     }
 
-    public a H(boolean option) {
-        optionH = option;
+    /** Whether the preview shows the download button. */
+    public a H(boolean download) {
+        this.download = download;
         return this;
     }
 
+    /** A display option that the plain preview has no use for. */
     public a I(boolean option) {
-        optionI = option;
         return this;
     }
 
     public void J() {
-        context.startActivity(new Intent(context, ImagePreviewActivity.class).putExtra(ImagePreviewActivity.IMAGE, image));
+        context.startActivity(new Intent(context, ImagePreviewActivity.class).putExtra(ImagePreviewActivity.IMAGE, image)
+                .putExtra(ImagePreviewActivity.DOWNLOAD, download));
         context = null;
     }
 }

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -25,7 +29,7 @@ import com.raldazo.image.cam.entity.DataModel;
 import com.raldazo.image.cam.fragment.*;
 import com.youth.banner.Banner;
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import me.kareluo.imaging.IMGEditActivity;
 import org.junit.*;
@@ -33,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 import original.image.cam.R;
 
 /** Jobs 2, 4, 17, 18 through MainActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainJobsTest {
     ActivityController<MainActivity> c;
     MainActivity main;
@@ -80,8 +86,12 @@ public class MainJobsTest {
     }
 
     static void press(String button) {
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+    }
+
+    static void press(View window, String button) {
         ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+        window.findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
         click(found.get(0));
     }
 
@@ -137,7 +147,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job4_wallpaperTapAsksPermissionThenPreviewsTheImage() throws Exception {
+    public void job4_wallpaperTapAsksPermissionThenPreviewsTheImageAndItsButtonSavesIt() throws Exception {
         View tabPage = tab(1).getView();
         Banner banner = tabPage.findViewById(R.id.banner);
         assertEquals(10, banner.getRealCount());
@@ -154,6 +164,15 @@ public class MainJobsTest {
         allFiles(MODE_ERRORED);
         click(stars, 1);
         assertEquals(img(stars, 1), grantInSettings());
+
+        click(stars, 1);
+        ImagePreviewActivity preview = Screens.follow(main, ImagePreviewActivity.class);
+        press(preview.getWindow().getDecorView(), "下载");
+        Screens.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles(File::isFile);
+        assertEquals(1, saved.length);
+        Bitmap wallpaper = BitmapFactory.decodeStream(main.getAssets().open(img(stars, 1).replace("file:///android_asset/", "")));
+        assertTrue(wallpaper.sameAs(BitmapFactory.decodeFile(saved[0].getPath())));
     }
 
     @Test
@@ -182,10 +201,14 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job17_pickedPictureEditedIsSavedToGalleryAndCancelSavesNothing() throws Exception {
+    public void job17_strokeInTheEditorPixelatesOnlyThatPartOfTheGalleryCopyAndCancelSavesNothing() throws Exception {
         View page = tab(3).getView();
-        File picture = new File(main.getCacheDir(), "p.jpg"), saved = null;
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        File picture = new File(main.getCacheDir(), "p.png"), saved = null;
+        Bitmap in = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) in.setPixel(x, y, Color.rgb(x, y, 0));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            in.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         for (int ok = 0; ok < 2; ok++) {
             click(page.findViewById(R.id.qib_pick));
             Intent pick = shadowOf(main).getNextStartedActivity();
@@ -193,17 +216,30 @@ public class MainJobsTest {
             shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
             Screens.idle();
             Intent edit = Screens.started(main, IMGEditActivity.class);
-            Uri in = edit.getParcelableExtra("IMAGE_URI");
-            assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(in.getPath()).toPath()));
-            File out = new File(edit.getStringExtra("IMAGE_SAVE_PATH"));
-            saved = new File(App.getInstance().getImgPath2(), out.getName());
-            if (ok == 1) Files.write(out.toPath(), new byte[]{4, 5});
-            shadowOf(main).receiveResult(edit, ok == 1 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+            saved = new File(App.getInstance().getImgPath2(), new File(edit.getStringExtra("IMAGE_SAVE_PATH")).getName());
+            IMGEditActivity editor = Screens.launch(IMGEditActivity.class, edit);
+            if (ok == 1) {
+                // A finger stroke over the picture's corner, (0, 0) to (30, 30) in picture pixels.
+                ImageView image = (ImageView) ((ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+                float[] p = {0, 0, 30, 30};
+                image.getImageMatrix().mapPoints(p);
+                long t = SystemClock.uptimeMillis();
+                for (int a = 0; a < 3; a++) image.dispatchTouchEvent(MotionEvent.obtain(t, t, a, p[a == 0 ? 0 : 2], p[a == 0 ? 1 : 3], 0));
+                press(editor.getWindow().getDecorView(), "完成");
+            } else {
+                editor.onBackPressed();
+            }
+            shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), null);
             Screens.idle();
             assertEquals(ok == 1, saved.exists());
             assertEquals(ok == 1 ? "保存成功" : null, ShadowToast.getTextOfLatestToast());
         }
-        assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(saved.toPath()));
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        for (int d = 0; d <= 30; d += 5) {
+            assertEquals(out.getPixel(d, d), out.getPixel(d + 4, d + 4));
+            assertNotEquals(in.getPixel(d, d), out.getPixel(d, d));
+        }
+        for (int y = 0; y < 200; y++) for (int x = y < 60 ? 60 : 0; x < 200; x++) assertEquals(in.getPixel(x, y), out.getPixel(x, y));
     }
 
     @Test
