@@ -85,13 +85,13 @@ public class PictureJobsTest {
         MainActivity main = Screens.launch(MainActivity.class, new Intent());
         HomeFrament home = page(main, HomeFrament.class);
         RecyclerView icons = home.requireView().findViewById(R.id.list1);
-        icons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // The fourth icon maps to row 5, filter 6, 反色: the orange shot turns to its inverse.
+        icons.findViewHolderForAdapterPosition(3).itemView.performClick();
         Screens.idle();
-        assertEquals(2, main.getSharedPreferences("sp_camear", 0).getInt("camera_filter", 9));
-        // Row 2 is filter 3, 黑白: the orange shot turns grey (0.299 R + 0.587 G + 0.114 B = 124).
-        int grey = shoot(Screens.follow(main, CameraActivity.class), 2);
-        assertEquals(124, Color.red(grey), 4);
-        assertEquals(124, Color.blue(grey), 4);
+        assertEquals(5, main.getSharedPreferences("sp_camear", 0).getInt("camera_filter", 9));
+        int inverse = shoot(Screens.follow(main, CameraActivity.class), 5);
+        assertEquals(55, Color.red(inverse), 4);
+        assertEquals(205, Color.blue(inverse), 4);
 
         home.requireView().findViewById(R.id.shoot).performClick();
         Screens.idle();

@@ -49,7 +49,7 @@ public final class CameraActivity extends AdActivity {
         QMUITopBarLayout topBar = findViewById(R.id.top_bar);
         topBar.setTitle("拍摄");
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-        // HomeFrament stores the tapped filter row (0-5), or -1 for none.
+        // HomeFrament stores the filter row its tapped icon maps to (12, 11, 0, 5, 6 or 4), or -1 for none.
         adapter = new CameraFilterAdapter(new FilterPrefs(this, "sp_camear").getInt("camera_filter", -1));
         adapter.setOnItemClickListener((a, v, position) -> adapter.setSelectedPosition(position));
         RecyclerView filters = findViewById(R.id.rv_filter);

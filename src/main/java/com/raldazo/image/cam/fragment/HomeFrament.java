@@ -91,9 +91,7 @@ public class HomeFrament extends AdFragment {
                 break;
             }
         }
-        // The clicked position replaces the mapped index.
-        this.selectedIndex = n;
-        // E.g. tapping the third icon stores 2 under "camera_filter" once the ad closes.
+        // E.g. tapping the third icon stores 0 under "camera_filter" once the ad closes.
         this.showInterstitialAd();
     }
 
