@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cc.shinichi.library.ImagePreview;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raldazo.image.cam.util.DataModelListener;
 import com.raldazo.image.cam.util.ImageRepository;
@@ -26,7 +28,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.DrawableIndicator;
 
-import d.d.a.j;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,12 +80,12 @@ public class TabFragment extends AdFragment implements DataModelListener {
 
     private void previewPendingImage() {
         if (this.pendingModel != null) {
-            final cc.shinichi.library.a imageViewer = cc.shinichi.library.a.l();
-            imageViewer.F(this.requireContext());
-            imageViewer.G(this.pendingModel.img);
-            imageViewer.H(true);
+            final ImagePreview imageViewer = ImagePreview.getInstance();
+            imageViewer.setContext(this.requireContext());
+            imageViewer.setImage(this.pendingModel.img);
+            imageViewer.setShowDownButton(true);
             imageViewer.I(true);
-            imageViewer.J();
+            imageViewer.start();
         }
         // Cleared even when nothing was shown, so a later ad close previews nothing.
         this.pendingModel = null;
@@ -104,7 +106,7 @@ public class TabFragment extends AdFragment implements DataModelListener {
         this.pendingModel = (DataModel)pendingModel;
         // When the check passes, the preview path starts at once; otherwise a dialog explains the
         // permission first. Declining keeps pendingModel but shows nothing.
-        if (j.d(this.context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this.context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             this.showInterstitialAd();
         } else {
             new QMUIDialog.MessageDialogBuilder(this.activity).setTitle("使用该功能需要以下权限：").setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容").addAction("否", (dialog, which) -> dialog.dismiss()).addAction("是", (dialog2, which2) -> this.onPermissionDialogConfirm(dialog2, which2)).show();

@@ -19,7 +19,7 @@ import com.raldazo.image.cam.decoration.GridSpaceItemDecoration;
 import com.raldazo.image.cam.entity.DataModel;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import d.d.a.j;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class TypeFragment extends AdFragment {
      */
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         selectedModel = this.adapter.getItem(i);
-        if (j.d(getContext(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(getContext(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             if (this.listener != null) {
                 this.listener.onModelSelected(selectedModel);
             }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Arrays;
 
-import d.d.a.j;
+import com.hjq.permissions.XXPermissions;
 
 public class PermissionHelper {
     /**
@@ -53,7 +53,7 @@ public class PermissionHelper {
 
     private static boolean granted(Context context, String[] permissions) {
         for (String permission : permissions) {
-            if (!j.d(context, permission)) return false;
+            if (!XXPermissions.isGranted(context, permission)) return false;
         }
         return true;
     }

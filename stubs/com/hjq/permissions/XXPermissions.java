@@ -1,5 +1,5 @@
 // Stand-in for the XXPermissions library's permission check (not served by any registry).
-package d.d.a;
+package com.hjq.permissions;
 
 import android.Manifest;
 import android.content.Context;
@@ -9,9 +9,9 @@ import android.os.Environment;
 
 import androidx.core.content.ContextCompat;
 
-public class j {
+public class XXPermissions {
     /** Whether the permission is granted; all-files access below API 30 means the write permission. */
-    public static boolean d(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             if (Build.VERSION.SDK_INT >= 30) {
                 return Environment.isExternalStorageManager();
