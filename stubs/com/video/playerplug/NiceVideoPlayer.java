@@ -17,6 +17,9 @@ import java.io.IOException;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
+    /** The player type that plays through the system MediaPlayer. */
+    public static final int TYPE_NATIVE = 222;
+
     private final TextureView texture;
     private MediaPlayer player;
     private String url;

@@ -33,7 +33,7 @@ public class SimplePlayer extends AdActivity {
 
         topBar.setTitle(title);
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
-        videoPlayer.setPlayerType(222);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
         videoPlayer.setUp(videoUrl, null);
 
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
