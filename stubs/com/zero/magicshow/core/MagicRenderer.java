@@ -7,11 +7,11 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-import com.zero.magicshow.b.b.c.b;
+import com.zero.magicshow.core.filter.utils.MagicFilterType;
 
 public class MagicRenderer {
     /** A new bitmap: the source drawn through the type's colour matrix. */
-    public static Bitmap render(Bitmap source, b type) {
+    public static Bitmap render(Bitmap source, MagicFilterType type) {
         Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(type.matrix));

@@ -48,7 +48,7 @@ public class CropImageView extends View {
     }
 
     /** The fixed aspect ratio. */
-    public void x(int w, int h) {
+    public void setAspectRatio(int w, int h) {
         aspectX = w;
         aspectY = h;
         reset();

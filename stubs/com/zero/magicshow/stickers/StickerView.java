@@ -36,7 +36,7 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public boolean s() {
+    public boolean isNoneSticker() {
         return stickers.isEmpty();
     }
 
@@ -76,7 +76,7 @@ public class StickerView extends View {
     }
 
     /** The layer as a view-sized bitmap: the stickers on transparent pixels. */
-    public Bitmap k() {
+    public Bitmap createBitmap() {
         Bitmap layer = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         onDraw(new Canvas(layer));
         return layer;

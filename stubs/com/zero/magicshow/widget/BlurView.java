@@ -30,7 +30,7 @@ public class BlurView extends ImageView {
     }
 
     /** Shows the source blurred by level 0..1 (0 = sharp); the radius grows with the level. */
-    public void r(float level) {
+    public void setBlurLevel(float level) {
         int radius = Math.round(level * 10);
         if (radius == 0) {
             show(source);

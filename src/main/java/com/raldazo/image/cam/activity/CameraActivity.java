@@ -17,7 +17,7 @@ import com.raldazo.image.cam.adapter.CameraFilterAdapter;
 import com.raldazo.image.cam.util.FilterPrefs;
 import com.raldazo.image.cam.util.PermissionHelper;
 import com.raldazo.image.cam.utils.BitmapUtils;
-import com.zero.magicshow.b.b.c.b;
+import com.zero.magicshow.core.filter.utils.MagicFilterType;
 import com.zero.magicshow.core.MagicRenderer;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public final class CameraActivity extends AdActivity {
     }
 
     private void save() {
-        b type = adapter.getSelectedItem();
+        MagicFilterType type = adapter.getSelectedItem();
         new Thread(() -> {
             Bitmap bitmap = BitmapUtils.decode(photo.getPath(), 2048);
             Bitmap result = type == null ? bitmap : MagicRenderer.render(bitmap, type);

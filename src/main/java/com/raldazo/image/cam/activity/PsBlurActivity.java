@@ -106,7 +106,7 @@ public final class PsBlurActivity extends PsBaseActivity {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				BlurView blur = (BlurView) findCachedView(R$id.blur);
 				SeekBar sb_size = (SeekBar) findCachedView(R$id.sb_size);
-				blur.r((float) sb_size.getProgress() / 100.0F);
+				blur.setBlurLevel((float) sb_size.getProgress() / 100.0F);
 			}
 		});
 		showAds((FrameLayout) findCachedView(R$id.fl_ad1), (FrameLayout) findCachedView(R$id.fl_ad2));

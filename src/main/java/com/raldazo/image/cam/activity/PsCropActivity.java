@@ -104,26 +104,26 @@ public final class PsCropActivity extends PsBaseActivity {
 		((RadioGroup) findCachedView(R$id.rg_crop))
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					// rb_crop1 turns the fixed aspect ratio off. Every other option turns it on
-					// before calling x with its pair of numbers. An unmatched id leaves the crop
-					// settings unchanged.
+					// before calling setAspectRatio with its pair of numbers. An unmatched id leaves
+					// the crop settings unchanged.
 					public final void onCheckedChanged(RadioGroup group, int checkedId) {
 						if (checkedId == R.id.rb_crop1) {
 							((CropImageView) findCachedView(R$id.crop_image)).setFixedAspectRatio(false);
 						} else if (checkedId == R.id.rb_crop2) {
 							((CropImageView) findCachedView(R$id.crop_image)).setFixedAspectRatio(true);
-							((CropImageView) findCachedView(R$id.crop_image)).x(10, 10);
+							((CropImageView) findCachedView(R$id.crop_image)).setAspectRatio(10, 10);
 						} else if (checkedId == R.id.rb_crop3) {
 							((CropImageView) findCachedView(R$id.crop_image)).setFixedAspectRatio(true);
-							((CropImageView) findCachedView(R$id.crop_image)).x(4, 3);
+							((CropImageView) findCachedView(R$id.crop_image)).setAspectRatio(4, 3);
 						} else if (checkedId == R.id.rb_crop4) {
 							((CropImageView) findCachedView(R$id.crop_image)).setFixedAspectRatio(true);
-							((CropImageView) findCachedView(R$id.crop_image)).x(4, 5);
+							((CropImageView) findCachedView(R$id.crop_image)).setAspectRatio(4, 5);
 						} else if (checkedId == R.id.rb_crop5) {
 							((CropImageView) findCachedView(R$id.crop_image)).setFixedAspectRatio(true);
-							((CropImageView) findCachedView(R$id.crop_image)).x(3, 2);
+							((CropImageView) findCachedView(R$id.crop_image)).setAspectRatio(3, 2);
 						} else if (checkedId == R.id.rb_crop6) {
 							((CropImageView) findCachedView(R$id.crop_image)).setFixedAspectRatio(true);
-							((CropImageView) findCachedView(R$id.crop_image)).x(2, 1);
+							((CropImageView) findCachedView(R$id.crop_image)).setAspectRatio(2, 1);
 						}
 
 					}

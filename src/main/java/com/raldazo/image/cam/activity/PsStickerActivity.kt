@@ -21,6 +21,7 @@ import com.raldazo.image.cam.util.StickerUtils
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.zero.magicshow.stickers.StickerHelper
 import kotlinx.android.synthetic.main.activity_ps_sticker.*
 import org.jetbrains.anko.startActivity
 import original.image.cam.R
@@ -114,7 +115,7 @@ class PsStickerActivity : PsBaseActivity() {
         mStickerAdapter = StickerAdapter()
         mStickerAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                com.zero.magicshow.stickers.d_2.a(sticker, mStickerAdapter.getItem(position))
+                StickerHelper.addSticker(sticker, mStickerAdapter.getItem(position))
             }
         })
         recycler_sticker.layoutManager = GridLayoutManager(this, 4)
@@ -129,7 +130,7 @@ class PsStickerActivity : PsBaseActivity() {
      * 生成贴纸大图
      */
     private fun saveStickerImage() {
-        if (sticker.s()) {
+        if (sticker.isNoneSticker()) {
             finish()
             return
         }
@@ -140,7 +141,7 @@ class PsStickerActivity : PsBaseActivity() {
         showLoading()
         thread {
             val drawable = image.drawable as BitmapDrawable
-            var toBm = BitmapUtils.combineBitmaps(drawable.bitmap, sticker.k())
+            var toBm = BitmapUtils.combineBitmaps(drawable.bitmap, sticker.createBitmap())
             val path = BitmapUtils.saveBitmap(mContext, toBm, App.getInstance().cacheTempPath2)
 
             Log.d("TAG", "path:$path")

@@ -3,24 +3,26 @@ package com.raldazo.image.cam.adapter;
 import android.graphics.Color;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.zero.magicshow.b.b.c.b;
+import com.zero.magicshow.common.utils.Constants;
+import com.zero.magicshow.common.utils.FilterTypeHelper;
+import com.zero.magicshow.core.filter.utils.MagicFilterType;
 
 import kotlin.collections.ArraysKt;
 
 import original.image.cam.R;
 
-public final class FilterAdapter extends BaseCheckPositionAdapter<b, BaseViewHolder> {
+public final class FilterAdapter extends BaseCheckPositionAdapter<MagicFilterType, BaseViewHolder> {
 
     public FilterAdapter() {
-        super(R.layout.item_filter, ArraysKt.toMutableList(com.zero.magicshow.a.b.a.a));
+        super(R.layout.item_filter, ArraysKt.toMutableList(Constants.FILTER_TYPES));
         // Row 0 starts selected.
         selectedPosition = 0;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, b item) {
-        helper.setImageResource(R.id.iv_item, com.zero.magicshow.a.b.b.c(item));
-        helper.setText(R.id.tv_item, com.zero.magicshow.a.b.b.b(item));
+    protected void convert(BaseViewHolder helper, MagicFilterType item) {
+        helper.setImageResource(R.id.iv_item, FilterTypeHelper.FilterType2Thumb(item));
+        helper.setText(R.id.tv_item, FilterTypeHelper.FilterType2Name(item));
         final int position = getItemPosition(item);
         // Label colour is the only selection cue: white for the selected row, black for all
         // others.

@@ -27,7 +27,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.select.media.picker.result.MediaPickerResult;
 import com.select.media.picker.result.contract.MediaPickerContract;
-import com.zero.magicshow.a.b.a;
 
 import java.util.Arrays;
 
@@ -145,7 +144,6 @@ public class HomeFrament extends AdFragment {
     protected void initView() {
         this.showBannerAd(this.flFeed);
         this.settingStore = new FilterPrefs(this.context, this.prefsName);
-        Arrays.asList(a.a).subList(1, a.a.length);
         // Three columns, so the six filter icons fill two rows.
         this.list1.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
         this.list1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.getContext(), 15), QMUIDisplayHelper.dp2px(this.getContext(), 10)));

@@ -3,8 +3,8 @@ package com.zero.magicshow.stickers;
 
 import androidx.core.content.ContextCompat;
 
-public class d_2 {
-    public static void a(StickerView view, int drawableRes) {
+public class StickerHelper {
+    public static void addSticker(StickerView view, int drawableRes) {
         view.add(ContextCompat.getDrawable(view.getContext(), drawableRes));
     }
 }
