@@ -69,7 +69,7 @@ public class App extends BaseApp {
      *
      * @return /data/data/包名/cache/temp
      */
-    public String getCacheTempPath2() {
+    public String getCacheTempPath() {
 
         String dir = "/data/data/" + instance.getPackageName() + "/cache/temp";
         logParts("getCacheTempPath(): ", dir, FileHelper.getPathInfo(dir));
@@ -81,7 +81,7 @@ public class App extends BaseApp {
      *
      * @return 公共图片目录下以应用名命名的文件夹
      */
-    public String getImgPath2() {
+    public String getImgPath() {
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         dir += "/" + getText(R.string.app_name);
         logParts("getImgPath(): ", dir, FileHelper.getPathInfo(dir));

@@ -69,7 +69,7 @@ public class AppJobsTest {
         assertEquals(temp + "/", App.getTempDir());
         assertTrue(temp.isDirectory());
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        assertEquals(pictures + "/相机修图", app.getImgPath2());
-        assertEquals("/data/data/original.image.cam/cache/temp", app.getCacheTempPath2());
+        assertEquals(pictures + "/相机修图", app.getImgPath());
+        assertEquals("/data/data/original.image.cam/cache/temp", app.getCacheTempPath());
     }
 }

@@ -216,7 +216,7 @@ public class MainJobsTest {
             shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
             Screens.idle();
             Intent edit = Screens.started(main, IMGEditActivity.class);
-            saved = new File(App.getInstance().getImgPath2(), new File(edit.getStringExtra("IMAGE_SAVE_PATH")).getName());
+            saved = new File(App.getInstance().getImgPath(), new File(edit.getStringExtra("IMAGE_SAVE_PATH")).getName());
             IMGEditActivity editor = Screens.launch(IMGEditActivity.class, edit);
             if (ok == 1) {
                 // A finger stroke over the picture's corner, (0, 0) to (30, 30) in picture pixels.

@@ -264,7 +264,7 @@ public class PictureJobsTest {
     }
 
     private static File[] gallery() {
-        File[] files = new File(App.getInstance().getImgPath2()).listFiles();
+        File[] files = new File(App.getInstance().getImgPath()).listFiles();
         return files == null ? new File[0] : files;
     }
 

@@ -67,7 +67,7 @@ public final class CameraActivity extends AdActivity {
         new Thread(() -> {
             Bitmap bitmap = BitmapUtils.decode(photo.getPath(), 2048);
             Bitmap result = type == null ? bitmap : MagicRenderer.render(bitmap, type);
-            String path = BitmapUtils.saveBitmap(this, result, App.getInstance().getCacheTempPath2());
+            String path = BitmapUtils.saveBitmap(this, result, App.getInstance().getCacheTempPath());
             runOnUiThread(() -> {
                 PsSaveActivity.companion.start(this, path);
                 finish();

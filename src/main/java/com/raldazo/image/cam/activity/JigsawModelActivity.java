@@ -82,7 +82,7 @@ public final class JigsawModelActivity extends AdActivity {
         Bitmap bitmap = Bitmap.createBitmap(puzzleView.getWidth(), puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
         puzzleView.draw(new Canvas(bitmap));
         new Thread(() -> {
-            String path = BitmapUtils.saveBitmap(this, bitmap, App.getInstance().getCacheTempPath2());
+            String path = BitmapUtils.saveBitmap(this, bitmap, App.getInstance().getCacheTempPath());
             runOnUiThread(() -> {
                 PsSaveActivity.companion.start(this, path);
                 finish();

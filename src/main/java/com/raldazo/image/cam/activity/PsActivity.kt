@@ -108,7 +108,7 @@ internal fun ImageView.fit(b: Bitmap) {
 internal fun PsBaseActivity.saveAndShow(make: () -> Bitmap) {
     showLoading()
     thread {
-        val path = BitmapUtils.saveBitmap(this, make(), App.getInstance().cacheTempPath2)
+        val path = BitmapUtils.saveBitmap(this, make(), App.getInstance().cacheTempPath)
         runOnUiThread {
             hideLoading()
             PsSaveActivity.companion.start(this, path)

@@ -234,7 +234,7 @@ public final class PsBlurActivity extends PsBaseActivity {
 			BlurView blur = (BlurView) findCachedView(R$id.blur);
 			Bitmap bitmap = blur.getImageBitmap();
 			App it = App.getInstance();
-			final String path = BitmapUtils.saveBitmap(context, bitmap, it.getCacheTempPath2());
+			final String path = BitmapUtils.saveBitmap(context, bitmap, it.getCacheTempPath());
 			runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {

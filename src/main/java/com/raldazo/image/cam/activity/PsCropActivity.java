@@ -240,7 +240,7 @@ public final class PsCropActivity extends PsBaseActivity {
 			CropImageView crop_image = (CropImageView) findCachedView(R$id.crop_image);
 			Bitmap bitmap = crop_image.getCroppedImage();
 			App it = App.getInstance();
-			final String path = BitmapUtils.saveBitmap(context, bitmap, it.getCacheTempPath2());
+			final String path = BitmapUtils.saveBitmap(context, bitmap, it.getCacheTempPath());
 			runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {

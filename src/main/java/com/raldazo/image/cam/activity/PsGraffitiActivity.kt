@@ -200,7 +200,7 @@ class PsGraffitiActivity : PsBaseActivity() {
                 BitmapUtils.combineBitmaps(original, graffiti.paintBit)
             val picturePath = BitmapUtils.saveBitmap(
                 mContext
-                , newBitmap, App.getInstance().cacheTempPath2
+                , newBitmap, App.getInstance().cacheTempPath
             )
             // The loading dialog and the next screen are handled on the UI thread.
             runOnUiThread {

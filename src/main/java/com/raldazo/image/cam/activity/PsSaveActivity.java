@@ -93,7 +93,7 @@ public final class PsSaveActivity extends PsBaseActivity {
     }
 
     /**
-     * Copies the picture into getImgPath2() under a fresh name off the main thread and passes it
+     * Copies the picture into getImgPath() under a fresh name off the main thread and passes it
      * to MediaUtils.scanFile. Back on the UI thread it finishes whatever the tapped button asked
      * for.
      */
@@ -105,7 +105,7 @@ public final class PsSaveActivity extends PsBaseActivity {
             public void save() {
                 // Written on the worker thread; the UI reads it only inside the runOnUiThread
                 // block below.
-                picturePath = App.getInstance().getImgPath2() + "/" + BitmapUtils.createFileName();
+                picturePath = App.getInstance().getImgPath() + "/" + BitmapUtils.createFileName();
                 FileUtils.copyFile(getPicture(), picturePath);
                 com.select.media.picker.utils.MediaUtils.scanFile(mContext, picturePath);
                 runOnUiThread(() -> {

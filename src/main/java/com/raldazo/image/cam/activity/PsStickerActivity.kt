@@ -142,7 +142,7 @@ class PsStickerActivity : PsBaseActivity() {
         thread {
             val drawable = image.drawable as BitmapDrawable
             var toBm = BitmapUtils.combineBitmaps(drawable.bitmap, sticker.createBitmap())
-            val path = BitmapUtils.saveBitmap(mContext, toBm, App.getInstance().cacheTempPath2)
+            val path = BitmapUtils.saveBitmap(mContext, toBm, App.getInstance().cacheTempPath)
 
             Log.d("TAG", "path:$path")
 

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.raldazo.image.cam.App;
-import com.raldazo.image.cam.util.AdLoader;
+import com.raldazo.image.cam.util.GalleryHelper;
 import com.raldazo.image.cam.ad.AdFragment;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -122,7 +122,7 @@ public final class ClearWaterFragment extends AdFragment {
                 if (activityResult.getResultCode() == -1) {
                     // imagePath and imageName were set by the picker callback before the editor
                     // started, so they describe the edited file.
-                    AdLoader.saveToGallery(ClearWaterFragment.this.getActivity(), new File(ClearWaterFragment.getImagePath(ClearWaterFragment.this)), ClearWaterFragment.getImageName(ClearWaterFragment.this));
+                    GalleryHelper.saveToGallery(ClearWaterFragment.this.getActivity(), new File(ClearWaterFragment.getImagePath(ClearWaterFragment.this)), ClearWaterFragment.getImageName(ClearWaterFragment.this));
                     ClearWaterFragment clearWaterFragment = ClearWaterFragment.this;
                     ClearWaterFragment.showTip(clearWaterFragment, (FrameLayout) clearWaterFragment.getCachedView(R.id.fl_feed), "保存成功");
                 }

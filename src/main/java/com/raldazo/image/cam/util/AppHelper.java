@@ -11,6 +11,6 @@ public class AppHelper {
      * Prepares what the app's parts need at start: the cache temp folder the tools save into.
      */
     public static void init(Application application) {
-        new File(((App) application).getCacheTempPath2()).mkdirs();
+        new File(((App) application).getCacheTempPath()).mkdirs();
     }
 }

@@ -8,12 +8,12 @@ import com.select.media.picker.utils.MediaUtils;
 
 import java.io.File;
 
-public class AdLoader {
+public class GalleryHelper {
     /**
      * Copies the file into the gallery folder under the name and lets the media scanner index it.
      */
     public static void saveToGallery(Activity activity, File file, String name) {
-        String path = App.getInstance().getImgPath2() + "/" + name;
+        String path = App.getInstance().getImgPath() + "/" + name;
         FileUtils.copyFile(file.getPath(), path);
         MediaUtils.scanFile(activity, path);
     }
