@@ -135,24 +135,17 @@ public final class PsBlurActivity extends PsBaseActivity {
 				BlurView blur = (BlurView) findCachedView(R$id.blur);
 				ViewGroup.LayoutParams layoutParams = blur.getLayoutParams();
 				float bitmapRatio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
-				FrameLayout fl_picture = (FrameLayout) findCachedView(R$id.fl_picture);
-				float fixRatio = (float) fl_picture.getWidth() / (float) fl_picture.getHeight();
-				FrameLayout pictureLayout;
+				FrameLayout pictureLayout = (FrameLayout) findCachedView(R$id.fl_picture);
+				float fixRatio = (float) pictureLayout.getWidth() / (float) pictureLayout.getHeight();
 				if (bitmapRatio > fixRatio) {
-					fl_picture = (FrameLayout) findCachedView(R$id.fl_picture);
-					layoutParams.width = fl_picture.getWidth();
-					pictureLayout = (FrameLayout) findCachedView(R$id.fl_picture);
+					layoutParams.width = pictureLayout.getWidth();
 					layoutParams.height = (int) ((float) pictureLayout.getWidth() / bitmapRatio);
 				} else {
-					fl_picture = (FrameLayout) findCachedView(R$id.fl_picture);
-					layoutParams.width = (int) ((float) fl_picture.getHeight() * bitmapRatio);
-					pictureLayout = (FrameLayout) findCachedView(R$id.fl_picture);
+					layoutParams.width = (int) ((float) pictureLayout.getHeight() * bitmapRatio);
 					layoutParams.height = pictureLayout.getHeight();
 				}
 
-				blur = (BlurView) findCachedView(R$id.blur);
 				blur.setLayoutParams(layoutParams);
-				blur = (BlurView) findCachedView(R$id.blur);
 				blur.setImageBitmap(bitmap);
 			}
 		});
@@ -221,8 +214,8 @@ public final class PsBlurActivity extends PsBaseActivity {
 	}
 
 	/**
-	 * Runs on the worker thread. The result is set with RESULT_OK (-1) and the saved path, then
-	 * the screen closes.
+	 * Runs on the worker thread. The result is set with RESULT_OK and the saved path, then the
+	 * screen closes.
 	 */
 	final class SaveAction extends Lambda implements Function0 {
 		SaveAction() {
@@ -233,15 +226,12 @@ public final class PsBlurActivity extends PsBaseActivity {
 			Context context = PsBlurActivity.getActivityContext(PsBlurActivity.this);
 			BlurView blur = (BlurView) findCachedView(R$id.blur);
 			Bitmap bitmap = blur.getImageBitmap();
-			App it = App.getInstance();
-			final String path = BitmapUtils.saveBitmap(context, bitmap, it.getCacheTempPath());
+			final String path = BitmapUtils.saveBitmap(context, bitmap, App.getInstance().getCacheTempPath());
 			runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {
 					PsBlurActivity.callHideLoading(PsBlurActivity.this);
-					PsBlurActivity activity = PsBlurActivity.this;
-					String picture = path;
-					activity.setResult(-1, activity.createResultIntent(picture));
+					setResult(RESULT_OK, createResultIntent(path));
 					PsBlurActivity.this.finish();
 				}
 			});

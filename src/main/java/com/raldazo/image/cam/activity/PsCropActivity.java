@@ -41,7 +41,7 @@ public final class PsCropActivity extends PsBaseActivity {
 	/**
 	 * Per-activity view cache; see findCachedView.
 	 */
-	private HashMap _$_findViewCache;
+	private HashMap viewCache;
 
 	public static final void callSaveCroppedPicture(PsCropActivity activity) {
 		activity.saveCroppedPicture();
@@ -152,27 +152,19 @@ public final class PsCropActivity extends PsBaseActivity {
 			public final void run() {
 				CropImageView cropImage = (CropImageView) findCachedView(R$id.crop_image);
 				ViewGroup.LayoutParams layoutParams = cropImage.getLayoutParams();
-				float width = (float) bitmap.getWidth();
-				float bitmapRatio = width / (float) bitmap.getHeight();
-				FrameLayout fl_picture = (FrameLayout) findCachedView(R$id.fl_picture);
-				width = (float) fl_picture.getWidth();
+				float bitmapRatio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
 				FrameLayout pictureLayout = (FrameLayout) findCachedView(R$id.fl_picture);
-				float fixRatio = width / (float) pictureLayout.getHeight();
+				float fixRatio = (float) pictureLayout.getWidth() / (float) pictureLayout.getHeight();
 				if (bitmapRatio > fixRatio) {
-					pictureLayout = (FrameLayout) findCachedView(R$id.fl_picture);
 					layoutParams.width = pictureLayout.getWidth();
-					FrameLayout layout = (FrameLayout) findCachedView(R$id.fl_picture);
-					layoutParams.height = (int) ((float) layout.getWidth() / bitmapRatio);
+					layoutParams.height = (int) ((float) pictureLayout.getWidth() / bitmapRatio);
 				} else {
-					pictureLayout = (FrameLayout) findCachedView(R$id.fl_picture);
 					layoutParams.width = (int) ((float) pictureLayout.getHeight() * bitmapRatio);
-					pictureLayout = (FrameLayout) findCachedView(R$id.fl_picture);
 					layoutParams.height = pictureLayout.getHeight();
 				}
 
-				cropImage = (CropImageView) findCachedView(R$id.crop_image);
 				cropImage.setLayoutParams(layoutParams);
-				((CropImageView) findCachedView(R$id.crop_image)).setImageBitmap(bitmap);
+				cropImage.setImageBitmap(bitmap);
 			}
 		});
 	}
@@ -182,14 +174,14 @@ public final class PsCropActivity extends PsBaseActivity {
 	 * time.
 	 */
 	public View findCachedView(int id) {
-		if (this._$_findViewCache == null) {
-			this._$_findViewCache = new HashMap();
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
 		}
 
-		View view = (View) this._$_findViewCache.get(id);
+		View view = (View) this.viewCache.get(id);
 		if (view == null) {
 			view = this.findViewById(id);
-			this._$_findViewCache.put(id, view);
+			this.viewCache.put(id, view);
 		}
 
 		return view;
@@ -239,16 +231,12 @@ public final class PsCropActivity extends PsBaseActivity {
 			Context context = PsCropActivity.getActivityContext(PsCropActivity.this);
 			CropImageView crop_image = (CropImageView) findCachedView(R$id.crop_image);
 			Bitmap bitmap = crop_image.getCroppedImage();
-			App it = App.getInstance();
-			final String path = BitmapUtils.saveBitmap(context, bitmap, it.getCacheTempPath());
+			final String path = BitmapUtils.saveBitmap(context, bitmap, App.getInstance().getCacheTempPath());
 			runOnUiThread(new Runnable() {
 				@Override
 				public final void run() {
 					PsCropActivity.callHideLoading(PsCropActivity.this);
-					PsSaveActivity.Companion saveCompanion = PsSaveActivity.companion;
-					BaseActivity activity = PsCropActivity.getBaseActivity(PsCropActivity.this);
-					String picture = path;
-					saveCompanion.start(activity, picture);
+					PsSaveActivity.companion.start(PsCropActivity.getBaseActivity(PsCropActivity.this), path);
 					PsCropActivity.this.finish();
 				}
 			});
