@@ -95,8 +95,7 @@ public class App extends BaseApp {
         instance = this;
         AppHelper.init(this);
         LitePal.initialize(this);
-        // The channel string comes from this app's own resource class.
-        UMConfigure.preInit(this, AdConfig.appId, getString(original.image.cam.R.string.channel));
+        UMConfigure.preInit(this, AdConfig.appId, getString(R.string.channel));
         MagicConfig.context = this;
     }
 

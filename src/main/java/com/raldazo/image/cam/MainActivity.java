@@ -26,7 +26,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import original.image.cam.R;
@@ -43,10 +42,6 @@ public class MainActivity extends AdActivity {
     QMUIViewPager viewPager;
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     /**
      * Pages are added in the same order as the tabs in initTabs (拍摄, 壁纸, 图片优化, 去水印, 我的). Change

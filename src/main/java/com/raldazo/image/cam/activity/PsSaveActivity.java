@@ -47,11 +47,11 @@ public final class PsSaveActivity extends PsBaseActivity {
      * The button that started the pending save. The background task reads it to choose between
      * closing and sharing, then clears it.
      */
-    private View view;
+    private View clickedButton;
 
     @Override
     protected int getLayoutId() {
-        return original.image.cam.R.layout.activity_ps_save;
+        return R.layout.activity_ps_save;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class PsSaveActivity extends PsBaseActivity {
         ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).addLeftBackImageButton().setOnClickListener(view -> {
             finish();
         });
-        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).addRightImageButton(original.image.cam.R.mipmap.ic_save_home, original.image.cam.R.id.top_bar_right_image).setOnClickListener(view -> {
+        ((QMUITopBarLayout) findViewCached(R.id.topBarLayout)).addRightImageButton(R.mipmap.ic_save_home, R.id.top_bar_right_image).setOnClickListener(view -> {
             // Reports RESULT_OK and closes even when nothing has been saved yet.
             setResult(RESULT_OK);
             finish();
@@ -72,7 +72,7 @@ public final class PsSaveActivity extends PsBaseActivity {
                 .into((ImageView) findViewCached(R.id.ivPicture));
         ((QMUIAlphaTextView) findViewCached(R.id.tvSave)).setOnClickListener(view -> {
             // Remembered so the save callback knows whether to close or to share.
-            this.view = view;
+            this.clickedButton = view;
             if (TextUtils.isEmpty(picturePath)) {
                 saveToGallery();
             } else {
@@ -82,7 +82,7 @@ public final class PsSaveActivity extends PsBaseActivity {
             }
         });
         ((QMUIAlphaTextView) findViewCached(R.id.tvShare)).setOnClickListener(view -> {
-            this.view = view;
+            this.clickedButton = view;
             if (TextUtils.isEmpty(picturePath)) {
                 saveToGallery();
             } else {
@@ -113,9 +113,9 @@ public final class PsSaveActivity extends PsBaseActivity {
                     EventBus.getDefault().post(new RefreshMainEvent());
                     // Identity comparison against the cached tvSave view; any other button,
                     // tvShare here, leads to sharing.
-                    if (view == ((QMUIAlphaTextView) findViewCached(R.id.tvSave))) {
+                    if (clickedButton == findViewCached(R.id.tvSave)) {
                         Toast
-                                .makeText(PsSaveActivity.this, "保存成功", 0)
+                                .makeText(PsSaveActivity.this, "保存成功", Toast.LENGTH_SHORT)
                                 .show();
                         setResult(RESULT_OK);
                         finish();
@@ -123,7 +123,7 @@ public final class PsSaveActivity extends PsBaseActivity {
                         ShareHelper.share(PsSaveActivity.this.mContext, picturePath);
                     }
                     // Cleared so the next tap starts a fresh choice.
-                    view = null;
+                    clickedButton = null;
                 });
             }
 
@@ -162,20 +162,20 @@ public final class PsSaveActivity extends PsBaseActivity {
         }
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Caches findViewById results per id. A null result is stored but looked up again on the next
      * call, because get returns null for it.
      */
-    public View findViewCached(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -96,7 +96,6 @@ public abstract class AdActivity extends BaseActivity {
     private void requestAd() {
         if (AdConfig.adMode == 0) return;
         if (AdConfig.isHuawei() && AdConfig.adMode == 4) return;
-        if (AdConfig.adMode == 0) return;
         if (AdConfig.isOppoOrVivo() && AdConfig.adMode == 4) return;
         adRequested = true;
         AdLoader adLoader = AdLoader.getInstance();

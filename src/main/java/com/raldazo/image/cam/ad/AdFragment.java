@@ -43,9 +43,6 @@ public abstract class AdFragment extends BaseFragment {
         if (AdConfig.adMode == 0) return;
         if (AdConfig.isHuawei() && AdConfig.adMode == 4) return;
         if (AdConfig.isHuawei() && AdConfig.adMode == 1) return;
-        if (AdConfig.adMode == 0) return;
-        if (AdConfig.isHuawei() && AdConfig.adMode == 4) return;
-        if (AdConfig.adMode == 0) return;
         if (AdConfig.isOppoOrVivo() && AdConfig.adMode == 4) return;
         if (AdConfig.adPaused) return;
 

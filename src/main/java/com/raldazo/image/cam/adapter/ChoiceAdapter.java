@@ -17,8 +17,8 @@ public class ChoiceAdapter extends BaseCheckPositionAdapter<String, BaseViewHold
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.title, item);
         final int selectedPosition = getSelectedPosition();
-        final int z = getItemPosition(item);
+        final int itemPosition = getItemPosition(item);
         // Selected state is written on every bind, so a recycled row never keeps an old highlight.
-        helper.getView(R.id.title).setSelected(selectedPosition == z);
+        helper.getView(R.id.title).setSelected(selectedPosition == itemPosition);
     }
 }

@@ -1,5 +1,6 @@
 package com.raldazo.image.cam.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public final class ClearWaterFragment extends AdFragment {
     /**
      * Shows the interstitial ad. The picker opens only from onAdClosed.
      */
-    public static final void reloadPage(final ClearWaterFragment clearWaterFragment) {
+    public static final void showInterstitial(final ClearWaterFragment clearWaterFragment) {
         clearWaterFragment.showInterstitialAd();
     }
     public static final View getClickedView(ClearWaterFragment clearWaterFragment) {
@@ -86,7 +87,7 @@ public final class ClearWaterFragment extends AdFragment {
             public final void onClick(View view) {
                 // Remember which view was tapped so onAdClosed knows what to open after the ad.
                 ClearWaterFragment.setClickedView(ClearWaterFragment.this, view);
-                ClearWaterFragment.reloadPage(ClearWaterFragment.this);
+                ClearWaterFragment.showInterstitial(ClearWaterFragment.this);
             }
         });
     }
@@ -99,7 +100,7 @@ public final class ClearWaterFragment extends AdFragment {
                 View clickedView = ClearWaterFragment.getClickedView(ClearWaterFragment.this);
                 // Only the pick button leads to the picker. Any other clicked view, or null, just
                 // resets the state.
-                if (clickedView != null && clickedView.equals((QMUIAlphaImageButton) ClearWaterFragment.this.getCachedView(R.id.qib_pick))) {
+                if (clickedView != null && clickedView.equals(ClearWaterFragment.this.getCachedView(R.id.qib_pick))) {
                     ActivityResultLauncher mediaPickerLauncher = ClearWaterFragment.getMediaPickerLauncher(ClearWaterFragment.this);
                     if (mediaPickerLauncher != null) {
                         // Request code 3 must match the check in the picker callback in onAttach.
@@ -107,7 +108,7 @@ public final class ClearWaterFragment extends AdFragment {
                     }
                 }
                 // Cleared every time, so one tap launches at most one picker.
-                ClearWaterFragment.setClickedView(ClearWaterFragment.this, (View) null);
+                ClearWaterFragment.setClickedView(ClearWaterFragment.this, null);
             }
         });
     }
@@ -118,8 +119,8 @@ public final class ClearWaterFragment extends AdFragment {
         this.editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult activityResult) {
-                // -1 is Activity.RESULT_OK. A cancelled edit saves nothing.
-                if (activityResult.getResultCode() == -1) {
+                // A cancelled edit saves nothing.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // imagePath and imageName were set by the picker callback before the editor
                     // started, so they describe the edited file.
                     GalleryHelper.saveToGallery(ClearWaterFragment.this.getActivity(), new File(ClearWaterFragment.getImagePath(ClearWaterFragment.this)), ClearWaterFragment.getImageName(ClearWaterFragment.this));
@@ -166,23 +167,23 @@ public final class ClearWaterFragment extends AdFragment {
         }
     }
     // Finds a view of the fragment's layout by id and caches it.
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         // Keys are boxed ints. A cached null counts as a miss and is looked up again.
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
+        View root = getView();
         // Before onCreateView or after onDestroyView there is no root view, so null is returned
         // and nothing is cached.
-        if (view2 == null) {
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this.viewCache.put(i, findViewById);
-        return findViewById;
+        View found = root.findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 }

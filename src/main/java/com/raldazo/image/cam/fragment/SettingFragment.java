@@ -44,7 +44,7 @@ public class SettingFragment extends AdFragment {
         // The icon reflects the stored setting each time the view is built.
         this.qib_user_notice.setImageResource(NoticePrefs.isEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
         // An empty icpText hides the provider line entirely.
-        if (TextUtils.isEmpty((CharSequence) this.icpText)) {
+        if (TextUtils.isEmpty(this.icpText)) {
             this.tvProvider.setVisibility(View.GONE);
         } else {
             this.tvProvider.setVisibility(View.VISIBLE);

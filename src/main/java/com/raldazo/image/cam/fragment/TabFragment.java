@@ -1,5 +1,6 @@
 package com.raldazo.image.cam.fragment;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -98,7 +99,7 @@ public class TabFragment extends AdFragment implements DataModelListener {
     private void onPermissionDialogConfirm(final QMUIDialog qmuiDialog, final int n) {
         // The ad, and so the preview, follow only once the permission is granted. The dialog
         // closes either way.
-        PermissionHelper.request(this.context, () -> this.onPermissionGranted(), "android.permission.MANAGE_EXTERNAL_STORAGE");
+        PermissionHelper.request(this.context, () -> this.onPermissionGranted(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         qmuiDialog.dismiss();
     }
 
@@ -106,7 +107,7 @@ public class TabFragment extends AdFragment implements DataModelListener {
         this.pendingModel = (DataModel)pendingModel;
         // When the check passes, the preview path starts at once; otherwise a dialog explains the
         // permission first. Declining keeps pendingModel but shows nothing.
-        if (XXPermissions.isGranted(this.context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this.context, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             this.showInterstitialAd();
         } else {
             new QMUIDialog.MessageDialogBuilder(this.activity).setTitle("使用该功能需要以下权限：").setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容").addAction("否", (dialog, which) -> dialog.dismiss()).addAction("是", (dialog2, which2) -> this.onPermissionDialogConfirm(dialog2, which2)).show();
@@ -135,8 +136,7 @@ public class TabFragment extends AdFragment implements DataModelListener {
         this.banner.setOnBannerListener((data, position) -> this.onBannerClick(data, position));
         this.setupPager();
         this.choiceAdapter = new ChoiceAdapter(Arrays.asList(this.tabTitles));
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        this.btnList.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
+        this.btnList.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.btnList.setAdapter(this.choiceAdapter);
         this.choiceAdapter.setOnItemClickListener((adapter, view, position) -> this.onTabSelected(adapter, view, position));
     }

@@ -50,7 +50,6 @@ public class TypeFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        getArguments().getInt("type");
         fileName = getArguments().getString("fileName");
         adapter = new TypesAdapter();
         // The column count 3 is also given to GridSpaceItemDecoration; change both together.
@@ -88,13 +87,13 @@ public class TypeFragment extends AdFragment {
      * The listener lives only in a field, not in the Bundle, so a fragment rebuilt from its
      * arguments has none until setListener is called again.
      */
-    public static TypeFragment newInstance(int type, String fileName, DataModelListener ll) {
+    public static TypeFragment newInstance(int type, String fileName, DataModelListener listener) {
         TypeFragment fragment = new TypeFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putString("fileName", fileName);
         fragment.setArguments(bundle);
-        fragment.setListener(ll);
+        fragment.setListener(listener);
         return fragment;
     }
 
@@ -116,8 +115,8 @@ public class TypeFragment extends AdFragment {
      * selectedModel is saved first, so notifySelected can report it after the dialog and
      * permission path.
      */
-    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        selectedModel = this.adapter.getItem(i);
+    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        selectedModel = this.adapter.getItem(position);
         if (XXPermissions.isGranted(getContext(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             if (this.listener != null) {
                 this.listener.onModelSelected(selectedModel);
